@@ -23,6 +23,7 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The game on libGDX's desktop backend, under Xvfb. */
 public class GameclassTest {
@@ -34,6 +35,7 @@ public class GameclassTest {
     private volatile int vibrations;
     /** Stands in for the touch screen: one finger at logical coordinates, or none. */
     private volatile float touchX = -1, touchY;
+    private final AtomicInteger frames = new AtomicInteger();
     private Gameclass game;
 
     private interface Script {
@@ -86,6 +88,12 @@ public class GameclassTest {
                 driver.start();
                 return new DefaultLwjgl3Input(window) {
                     @Override
+                    public void update() {
+                        super.update();
+                        frames.incrementAndGet();
+                    }
+
+                    @Override
                     public boolean isTouched(int pointer) {
                         return pointer == 0 && touchX >= 0;
                     }
@@ -125,19 +133,25 @@ public class GameclassTest {
     private void hold(int key) throws Exception {
         touchY = (((float[]) field("regionAy"))[key] + ((float[]) field("regionBy"))[key]) / 2;
         touchX = (((float[]) field("regionAx"))[key] + ((float[]) field("regionBx"))[key]) / 2;
-        Thread.sleep(100);
+        waitFrames();
     }
 
     private void release() throws InterruptedException {
         touchX = -1;
-        Thread.sleep(100);
+        waitFrames();
+    }
+
+    private void waitFrames() throws InterruptedException {
+        for (int end = frames.get() + 3; frames.get() < end; ) {
+            Thread.sleep(5);
+        }
     }
 
     /** Presses and releases a key, then lets the restricted keys' 0.4 s pass. */
     private void tap(int key) throws Exception {
         hold(key);
         release();
-        Thread.sleep(300);
+        Thread.sleep(450);
     }
 
     private boolean[] lit() throws Exception {
