@@ -62,6 +62,7 @@ public class AndroidLauncherTest {
         AndroidLauncher.vibrationEnabled = false;
         AndroidLauncher.ratingLoaded = false;
         AndroidLauncher.lastBack = 0;
+        AndroidLauncher.mFirebaseAnalytics = null;
         CommonResources.deVueltaDeUnAd = 0;
         audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         // The app's clock (System.currentTimeMillis) is Robolectric's: start it far from 0.
@@ -128,6 +129,7 @@ public class AndroidLauncherTest {
         assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_TOP]);
         rules = ((RelativeLayout.LayoutParams) launcher.gameView.getLayoutParams()).getRules();
         assertEquals(launcher.adView.getId(), rules[RelativeLayout.BELOW]);
+        assertTrue(launcher.adView.getHeight() > 0);
         assertTrue(launcher.adView.getBottom() <= launcher.gameView.getTop());
         assertEquals(View.INVISIBLE, launcher.miMenu.getVisibility());
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
