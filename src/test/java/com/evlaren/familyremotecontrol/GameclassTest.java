@@ -21,6 +21,7 @@ import com.badlogic.gdx.graphics.Color;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -204,11 +205,11 @@ public class GameclassTest {
     public void switchesAreExclusiveAndChooseTheNumberSet() throws Exception {
         play(1, () -> {
             assertArrayEquals(new boolean[] {false, false, false, true},
-                    java.util.Arrays.copyOfRange(lit(), 20, 24));
+                    Arrays.copyOfRange(lit(), 20, 24));
             tap(8);
             tap(21);
             assertArrayEquals(new boolean[] {false, true, false, false},
-                    java.util.Arrays.copyOfRange(lit(), 20, 24));
+                    Arrays.copyOfRange(lit(), 20, 24));
             tap(9);
             tap(20);
             tap(18);
