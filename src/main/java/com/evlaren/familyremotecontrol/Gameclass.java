@@ -555,7 +555,7 @@ class Gameclass extends ApplicationAdapter {
 	@Override
 	public void create () {
 		batch = new SpriteBatch();
-		colorBatch=batch.getColor();
+		colorBatch=new Color(batch.getColor());
 		camera = new OrthographicCamera();
 		// Everything is laid out in a fixed 960x1500 logical space, and the camera scales it to
 		// the real screen.

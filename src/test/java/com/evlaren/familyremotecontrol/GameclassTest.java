@@ -17,6 +17,7 @@ import com.badlogic.gdx.backends.lwjgl3.audio.mock.MockAudio;
 import com.badlogic.gdx.backends.lwjgl3.audio.mock.MockSound;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import org.junit.Test;
 
@@ -178,6 +179,8 @@ public class GameclassTest {
             release();
             assertFalse(lit()[1]);
             assertFalse(lit()[0]);
+            assertEquals("the light's half alpha is undone", 1f,
+                    ((SpriteBatch) field("batch")).getColor().a, 0f);
             for (int key : new int[] {2, 3, 7, 17}) {
                 tap(key);
             }
