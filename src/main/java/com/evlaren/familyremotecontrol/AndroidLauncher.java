@@ -125,8 +125,8 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
                 if (cookiesListo)
 
                 {
-                    // The builder is static and built once. Title, message and button are set
-                    // again on every call, so each show() gets current strings.
+                    // The builder is static and built once per Activity; onDestroy drops it. Title,
+                    // message and button are set again on every call, so each show() gets current strings.
                     if (abuilder2 == null){
                         abuilder2 = new AlertDialog.Builder(this);
                     }
@@ -776,6 +776,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
     @Override
     public void onDestroy() {
         doDestroyActions();
+        abuilder2 = null;
         super.onDestroy();
 
     }

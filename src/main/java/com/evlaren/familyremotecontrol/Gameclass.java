@@ -940,20 +940,21 @@ class Gameclass extends ApplicationAdapter {
 	public void dispose () {
 
 
-        for (int iPiece=0;iPiece<totalPieces;iPiece++){
-			piecesOFF[iPiece].dispose();
-			piecesON[iPiece].dispose();
+        // Closing while loading finds some arrays, textures and sounds not made yet.
+        for (int iPiece=0;piecesOFF!=null && iPiece<totalPieces;iPiece++){
+			if (piecesOFF[iPiece]!=null) piecesOFF[iPiece].dispose();
+			if (piecesON[iPiece]!=null) piecesON[iPiece].dispose();
 		}
 
-        for (int iPiece=0;iPiece<totalDeco;iPiece++){
-            piecesDECO[iPiece].dispose();
+        for (int iPiece=0;piecesDECO!=null && iPiece<totalDeco;iPiece++){
+            if (piecesDECO[iPiece]!=null) piecesDECO[iPiece].dispose();
         }
 
-		for (int iSound=0;iSound<totalSounds;iSound++){
-			sonido[iSound].dispose();
+		for (int iSound=0;sonido!=null && iSound<totalSounds;iSound++){
+			if (sonido[iSound]!=null) sonido[iSound].dispose();
 		}
 
-		lightTrick.dispose();
+		if (lightTrick!=null) lightTrick.dispose();
 
 		font1.dispose();
 

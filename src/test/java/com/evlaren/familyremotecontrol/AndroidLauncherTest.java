@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -177,6 +178,14 @@ public class AndroidLauncherTest {
         pass(2000);
         controller.pause().resume();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        controller.pause().stop().destroy();
+        ShadowAlertDialog.reset();
+        ActivityController<AndroidLauncher> again = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        pass(11000);
+        again.pause().resume();
+        reminder = ShadowAlertDialog.getLatestAlertDialog();
+        assertSame("shown on the new Activity", again.get(), ((ContextWrapper) reminder.getContext()).getBaseContext());
     }
 
     @Test
