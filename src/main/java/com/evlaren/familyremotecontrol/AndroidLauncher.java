@@ -348,22 +348,22 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
         public void handleMessage(Message msg) {
             AndroidLauncher myClass = myClassWeakReference.get();
             if (myClass != null) {
-                // 123 tries the interstitial, 100 recreates it and 124 loads the banner. Every
-                // other code is ignored.
+                // MOSTRAR_INTER tries the interstitial, INIT_INTER recreates it and MOSTRAR_BANNER
+                // loads the banner. Every other code is ignored.
                 switch(msg.what) {
-                    case 123: {
+                    case MOSTRAR_INTER: {
                         if (interEnabled) {
                             myClass.intentarMostrarInterstitial2();
                         }
                         break;
                     }
-                    case 100: {
+                    case INIT_INTER: {
                         if (interEnabled) {
                             myClass.initInterstitial();
                         }
                         break;
                     }
-                    case 124: {
+                    case MOSTRAR_BANNER: {
                         myClass.startAdvertising();
                         break;
                     }
@@ -530,16 +530,17 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
 
     @Override
     public int mensajeParaActivity(int elmensaje) {
-        int res = 0;
+        int res = RESULT_NOTHING;
         if (elHandler!=null) {
-            // Every value is posted to elHandler, including 0, 1 and 2, which the handler ignores.
-            // Unknown values return 0, and nothing happens while elHandler is null.
+            // Every value is posted to elHandler, including CHECK, VOLUP and VOLDOWN, which the
+            // handler ignores. Unknown values return RESULT_NOTHING, and nothing happens while
+            // elHandler is null.
             elHandler.sendEmptyMessage(elmensaje);
-            if (elmensaje == 0) {
+            if (elmensaje == CHECK) {
                 res = getCurrentStatus();
-            } else if (elmensaje == 1) {
+            } else if (elmensaje == VOLUP) {
                 myVolumeUP(false);
-            } else if (elmensaje == 2) {
+            } else if (elmensaje == VOLDOWN) {
                 myVolumeDOWN(false);
             }
 

@@ -580,8 +580,8 @@ class Gameclass extends ApplicationAdapter {
 		}
 
 
-        // Sends message 124 to the Activity. The return value is not used.
-        myRequestHandler.mensajeParaActivity(124);          // Aviso a la Activity (mensaje 124)
+        // Sends MOSTRAR_BANNER to the Activity. The return value is not used.
+        myRequestHandler.mensajeParaActivity(IActivityRequestHandler.MOSTRAR_BANNER);          // Aviso a la Activity (mensaje 124)
 
 	}
 
@@ -754,12 +754,12 @@ class Gameclass extends ApplicationAdapter {
         tAcumulado+=delta1;
 		tAcumuladoTotal+=delta2;
 
-        // Polls the Activity with message 0 about twice a second and decodes the reply as a status
+        // Polls the Activity with CHECK about twice a second and decodes the reply as a status
         // number.
         if (tAcumulado>0.5){      // Cada 0,5 seg. sincronizamos el estado con la Activity
 
             tAcumulado=0;
-            syncWithMain(myRequestHandler.mensajeParaActivity(0));
+            syncWithMain(myRequestHandler.mensajeParaActivity(IActivityRequestHandler.CHECK));
         }
 
 
@@ -809,10 +809,10 @@ class Gameclass extends ApplicationAdapter {
 
                                     // Comunico a Android la pulsación de las teclas 5 y 6
                                     if (iPieceP == 5) {
-                                        this.syncWithMain(myRequestHandler.mensajeParaActivity(2));
+                                        this.syncWithMain(myRequestHandler.mensajeParaActivity(IActivityRequestHandler.VOLDOWN));
                                     }
                                     if (iPieceP == 6) {
-                                        this.syncWithMain(myRequestHandler.mensajeParaActivity(1));
+                                        this.syncWithMain(myRequestHandler.mensajeParaActivity(IActivityRequestHandler.VOLUP));
                                     }
 
 
