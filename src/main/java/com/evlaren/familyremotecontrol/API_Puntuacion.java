@@ -180,8 +180,8 @@ class API_Puntuacion {
 
     @SuppressLint({"CommitPrefEdits", "ApplySharedPref"})
     private void puntuarAplicacion(View rootView) {
-        // 5*60*1000 is 300000 ms, or five minutes.
-        AndroidLauncher.reajustarFuncionRentabilidad(5*60*1000, rootView);
+        // intervaloRentabilidadEXTRA is 300000 ms, or five minutes.
+        AndroidLauncher.reajustarFuncionRentabilidad(AndroidLauncher.intervaloRentabilidadEXTRA, rootView);
         CommonResources.deVueltaDeUnAd = System.currentTimeMillis();
         SharedPreferences settings = main.getApplicationContext().getSharedPreferences(PREFERENCIAS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();

@@ -86,7 +86,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
         // Stores a time 50 s in the past, so incrementarRentabilidad's 60000 ms gap is reached 10
         // s from now. For example, at T it stores T-50000, and at T+10000 timeDif is 60000, which
         // is no longer below the limit.
-        editor.putLong("lastReminder", (System.currentTimeMillis() - 60000) + 10000 );
+        editor.putLong("lastReminder", (System.currentTimeMillis() - intervaloRentabilidadNORMAL) + intervaloRentabilidadINIT );
         editor.commit();
     }
     @SuppressLint({"CommitPrefEdits", "ApplySharedPref"})
@@ -95,7 +95,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
         SharedPreferences.Editor editor = settings.edit();
         // The reminder becomes due msTiempo ms from now. Passing intervaloRentabilidadNORMAL
         // stores the current time, which makes the next reminder due after a full 60 s.
-        editor.putLong("lastReminder", (System.currentTimeMillis() -60000)  + msTiempo );
+        editor.putLong("lastReminder", (System.currentTimeMillis() - intervaloRentabilidadNORMAL) + msTiempo );
         editor.commit();
     }
     public final View getRootView(){
