@@ -875,7 +875,7 @@ class Gameclass extends ApplicationAdapter {
 
         batch.setColor(colorBatch);
 		batch.draw(piecesDECO[0],0,0);    	// decoraciones
-        batch.draw(piecesDECO[1],960-63,0);
+        batch.draw(piecesDECO[1],TotalAncho-63,0);
         batch.draw(piecesDECO[2],682,835);
 
 
@@ -928,7 +928,7 @@ class Gameclass extends ApplicationAdapter {
         // covers every piece and the text.
         if (isON[1]) {
             batch.setColor(colorBatch.r,colorBatch.g,colorBatch.b,0.5f);
-            batch.draw(lightTrick,0,0,960,1500);
+            batch.draw(lightTrick,0,0,TotalAncho,TotalAlto);
 		}
 
 
