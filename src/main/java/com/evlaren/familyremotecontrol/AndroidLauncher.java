@@ -81,7 +81,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
     /** RESETEA el intervalo**/
     @SuppressLint({"CommitPrefEdits", "ApplySharedPref"})
     public static void reajustarFuncionRentabilidadINIT (View rootView){
-        SharedPreferences settings = rootView.getContext().getSharedPreferences("localPreferences", 0);
+        SharedPreferences settings = rootView.getContext().getSharedPreferences("localPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // Stores a time 50 s in the past, so incrementarRentabilidad's 60000 ms gap is reached 10
         // s from now. For example, at T it stores T-50000, and at T+10000 timeDif is 60000, which
@@ -91,7 +91,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
     }
     @SuppressLint({"CommitPrefEdits", "ApplySharedPref"})
     public static void reajustarFuncionRentabilidad (long msTiempo, View rootView) {
-        SharedPreferences settings = rootView.getContext().getSharedPreferences("localPreferences", 0);
+        SharedPreferences settings = rootView.getContext().getSharedPreferences("localPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // The reminder becomes due msTiempo ms from now. Passing intervaloRentabilidadNORMAL
         // stores the current time, which makes the next reminder due after a full 60 s.
@@ -109,7 +109,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
     public void incrementarRentabilidad () {
         try{
             boolean cookiesListo = true;
-            SharedPreferences settings = getSharedPreferences("localPreferences", 0);
+            SharedPreferences settings = getSharedPreferences("localPreferences", Context.MODE_PRIVATE);
             if( settings.getBoolean("isFirstRun", true)){
                 cookiesListo = false;
             }
@@ -195,7 +195,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
         miMenu = getLayoutInflater().inflate(R.layout.layout_menu, null);
         miMenuRating = getLayoutInflater().inflate(R.layout.layout_rating, null);
         setContentView(layout);
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             //noinspection WrongConstant
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
         }
@@ -632,8 +632,8 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
             }
         });
 
-        // -256 y mult 50
-        pressedFilter = new LightingColorFilter(-256, 50);
+        // Multiplica por amarillo y suma 50
+        pressedFilter = new LightingColorFilter(Color.YELLOW, 50);
         final  Button btnVibrationON = (Button) findViewById(R.id.btnVibrationON);
         btnVibrationON.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
@@ -738,7 +738,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
         // repeats on each launch until it is accepted.
         if (primerInfo){
             primerInfo = false;
-            SharedPreferences settings = getSharedPreferences("localPreferences", 0);
+            SharedPreferences settings = getSharedPreferences("localPreferences", Context.MODE_PRIVATE);
             boolean deboMostrarlo = settings.getBoolean("isFirstRun", true);
             if (deboMostrarlo) {
                 AlertDialog.Builder abuilder = new AlertDialog.Builder(this);
@@ -762,14 +762,14 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
     }
     public void loadSettings() {
         SharedPreferences settings;
-        settings = getSharedPreferences("FamilyRemoteControl", 0);
+        settings = getSharedPreferences("FamilyRemoteControl", Context.MODE_PRIVATE);
         vibrationEnabled = settings.getBoolean("vibrationEnabled", false);
     }
 
     @SuppressLint({"CommitPrefEdits", "ApplySharedPref"})
     public void saveSettings() {
         SharedPreferences settings;
-        settings = getSharedPreferences("FamilyRemoteControl", 0);
+        settings = getSharedPreferences("FamilyRemoteControl", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("vibrationEnabled", vibrationEnabled);
         editor.commit();
