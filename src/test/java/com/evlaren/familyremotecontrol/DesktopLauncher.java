@@ -1,5 +1,5 @@
 // Example start of the game outside the phone: opens Gameclass in a window with libGDX's desktop
-// backend, the mouse as touch. It plays the Activity's part and no more: it answers message 0 with a
+// backend, the mouse as touch. It plays the Activity's part and no more: it answers CHECK with a
 // status number (menu hidden, vibration off) and prints the other messages it gets.
 package com.evlaren.familyremotecontrol;
 
@@ -12,11 +12,11 @@ public class DesktopLauncher {
         config.setTitle("Family Remote Control");
         config.setWindowedMode(480, 750);
         IActivityRequestHandler activity = mensaje -> {
-            if (mensaje == 0) {
+            if (mensaje == IActivityRequestHandler.CHECK) {
                 return 227;
             }
             System.out.println("Message to the Activity: " + mensaje);
-            return 0;
+            return IActivityRequestHandler.RESULT_NOTHING;
         };
         new Lwjgl3Application(new Gameclass(activity, 227, 1), config);
     }
